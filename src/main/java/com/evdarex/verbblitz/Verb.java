@@ -546,7 +546,7 @@ public class Verb {
 						gl = this.infinitive.substring(0, (this.infinitive.length() - 3)) + "le";
 					}
 					if (this.infinitive.substring((this.infinitive.length() - 2)).equalsIgnoreCase("rn")) {
-						gl = this.infinitive.substring(0, (this.infinitive.length() - 2)) + "re";
+						gl = this.infinitive.substring(0, (this.infinitive.length() - 3)) + "re";
 					}
 						break;
 					case 3:
@@ -898,7 +898,7 @@ public class Verb {
 		for (int i = 0; i < t.length; i++) {
 			p3.add(pronouns[i] + " " + t[i]);
 			// English sentences: create sentences:
-			e3.add(this.pronounsEnglish[i] + " will " + this.englishInfinitive);
+			e3.add(this.pronounsEnglish[i] + " will " + this.getEnglishInfinitive());
 		}
 		// == == == == == == == == == == == == == == == == ==
 		
@@ -914,7 +914,7 @@ public class Verb {
 			ha = "have";
 			// Only he/she/it takes "has".
 			if (i == 2) { ha = "has"; }
-			e4.add(this.pronounsEnglish[i] + "  " + ha + " " + pp);
+			e4.add(this.pronounsEnglish[i] + " " + ha + " " + pp);
 		}
 		// == == == == == == == == == == == == == == == == ==
 		
