@@ -266,7 +266,7 @@ public class Verb {
 		for (int i = 0; i < fullArray.length; i++) {
 			icm = false;
 			// Use the explicitly given irregular form if there is one
-			if ((this.present != null) && (this.present.length > (i - 1)) && (this.present[i] != null)) {
+			if ((this.present != null) && (this.present.length > i) && (this.present[i] != null)) {
 				icm = true;
 				fullArray[i] = this.present[i];
 			}
@@ -286,19 +286,20 @@ public class Verb {
 						// "e" = "sammle".
 						stem = stem.substring(0, (stem.length() - 2)) + stem.substring((stem.length() - 1)); // drops the 'e' before the 'l'
 					}
-					// 1st and 3rd person plural: same as infinitive
-					if ((i == 3) || (i == 5)) { stem = this.infinitive; d = ""; }
+					// 1st and 3rd person plural: same as infinitive, without a separable prefix
+					if ((i == 3) || (i == 5)) { stem = root + "n"; d = ""; }
 				}
-				// 4. if ends in -ern, 1st and 3rd person plural: same as infinitive
+				// 4. if ends in -ern, 1st and 3rd person plural: same as infinitive, without a separable prefix
 				if ((this.infinitive.substring((this.infinitive.length() - 2)).equalsIgnoreCase("rn"))
-					&& ((i == 3) || (i == 5))) { stem = this.infinitive; d = ""; }
+					&& ((i == 3) || (i == 5))) { stem = root + "n"; d = ""; }
 
 				// -ern verbs keep the 'r' in the root, so "kletter" + "st" = "kletterst".
 				gl = glueRootAndEnding(stem, d);
 				fullArray[i] = gl;
 				
-				// special case for general 2nd person singular: -sst should be -st
-				if (i == 1) { fullArray[i] = fullArray[i].replace("sst", "st"); }
+				// special case for general 2nd person singular: -sst should be -st, unless the stem
+				// ends in "ss" ("küsst")
+				if ((i == 1) && !stem.endsWith("ss")) { fullArray[i] = fullArray[i].replace("sst", "st"); }
 			}
 			// If also reflexive concord with reflexive pronoun
 			if (this.isReflexive) {
@@ -380,9 +381,11 @@ public class Verb {
 		String[] fullArray = { "", "", "", "", "", "" };
 		String root = this.getRoot();
 		String[] sp = this.subjunctivePresent;
+		// -eln/-ern roots keep the 'l' or 'r', so the plural takes only "n": "sammeln"
+		if (this.infinitive.matches(".*[lr]n")) { endings[3] = "n"; endings[5] = "n"; }
 		for (int i = 0; i < fullArray.length; i++) {
 			Boolean icm = false;
-			if ((sp != null) && (sp.length > (i - 1)) && (sp[i] != null)) {
+			if ((sp != null) && (sp.length > i) && (sp[i] != null)) {
 				icm = true;
 				fullArray[i] = sp[i];
 			}
@@ -428,7 +431,7 @@ public class Verb {
 		for (int i = 0; i < fullArray.length; i++) {
 			Boolean icm = false;
 			// Use the explicitly given irregular form if there is one
-			if ((this.past != null) && (this.past.length > (i - 1)) && (this.past[i] != null)) {
+			if ((this.past != null) && (this.past.length > i) && (this.past[i] != null)) {
 				icm = true;
 				fullArray[i] = this.past[i];
 			}
@@ -486,7 +489,7 @@ public class Verb {
 		}
 		for (int i = 0; i < fullArray.length; i++) {
 			Boolean icm = false;
-			if ((this.subjunctivePast != null) && (this.subjunctivePast.length > (i - 1)) && (this.subjunctivePast[i] != null)) {
+			if ((this.subjunctivePast != null) && (this.subjunctivePast.length > i) && (this.subjunctivePast[i] != null)) {
 				icm = true;
 				fullArray[i] = this.subjunctivePast[i];
 			}
@@ -518,7 +521,7 @@ public class Verb {
 			icm = false;
 			// Explicit imperative entries are used verbatim. The pronoun, preposition, prefix and
 			// '!' suffixes are added only to generated forms.
-			if ((this.imperative != null) && (this.imperative.length > (i - 1)) && (this.imperative[i] != null)) {
+			if ((this.imperative != null) && (this.imperative.length > i) && (this.imperative[i] != null)) {
 				icm = true;
 				fullArray[i] = this.imperative[i];
 			}
@@ -543,20 +546,21 @@ public class Verb {
 					// 'l' ("sammeln" -> "samm" + "le" = "sammle").
 					if ("dt".indexOf(stem.substring(stem.length() - 1)) >= 0) { gl = stem + "e"; }
 					if (this.infinitive.substring((this.infinitive.length() - 2)).equalsIgnoreCase("ln")) {
-						gl = this.infinitive.substring(0, (this.infinitive.length() - 3)) + "le";
+						gl = root.substring(0, (root.length() - 2)) + "le";
 					}
 					if (this.infinitive.substring((this.infinitive.length() - 2)).equalsIgnoreCase("rn")) {
-						gl = this.infinitive.substring(0, (this.infinitive.length() - 3)) + "re";
+						gl = root.substring(0, (root.length() - 2)) + "re";
 					}
 						break;
 					case 3:
-						gl = this.getRoot() + "en wir";
+						// -eln/-ern roots keep the 'l' or 'r', so they take only "n": "sammeln wir"
+						gl = this.getRoot() + (this.infinitive.matches(".*[lr]n") ? "n" : "en") + " wir";
 						break;
 					case 4:
 						gl = glueRootAndEnding(root, "t");
 						break;
 					case 5:
-						gl = this.getRoot() + "en Sie";
+						gl = this.getRoot() + (this.infinitive.matches(".*[lr]n") ? "n" : "en") + " Sie";
 						break;
 					default:
 						// no imperative for 1st and 3rd person singular

@@ -116,10 +116,8 @@ public class VerbList extends Activity {
             @Override
             public void afterTextChanged(Editable s) {
                 Log.d("MainActivity", "Editable s is " + s);
-                // Empty text is skipped, so clearing the box keeps the last filtered list.
-                if (s.length() > 0) {
-                    search(s.toString());
-                }
+                // Empty text matches every verb, so clearing the box lists them all again.
+                search(s.toString());
             }
         });
 

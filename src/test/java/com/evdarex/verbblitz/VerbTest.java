@@ -17,6 +17,12 @@ public class VerbTest {
         return Verbs.byKey(key).getPresentTense();
     }
 
+    private static Verb verb(String infinitive) {
+        Verb v = new Verb();
+        v.setInfinitive(infinitive);
+        return v;
+    }
+
     @Test
     public void presentTense() {
         assertArrayEquals(new String[] { "spiele", "spielst", "spielt", "spielen", "spielt", "spielen" }, present("spielen"));
@@ -30,6 +36,11 @@ public class VerbTest {
         assertEquals("stehst auf", present("auf|stehen")[1]);
         assertEquals("freut euch auf ...", present("freuen")[4]);
         assertArrayEquals(new String[] { "habe", "hast", "hat", "haben", "habt", "haben" }, present("haben"));
+        Verb sein = verb("sein");
+        sein.setPresent(new String[] { "bin", "bist" });
+        assertEquals("bist", sein.getPresentTense()[1]);
+        assertEquals("küsst", verb("küssen").getPresentTense()[1]);
+        assertEquals("wandern aus", verb("aus|wandern").getPresentTense()[3]);
     }
 
     @Test
@@ -45,6 +56,7 @@ public class VerbTest {
         assertEquals("hätten", Verbs.byKey("haben").getSubjPastTense()[3]);
         assertEquals("arbeitest", Verbs.byKey("arbeiten").getSubjPresTense()[1]);
         assertEquals("sammeln", Verbs.byKey("sammeln").getSubjPresTense()[3]);
+        assertEquals("wandern aus", verb("aus|wandern").getSubjPresTense()[5]);
     }
 
     @Test
@@ -70,6 +82,7 @@ public class VerbTest {
         assertEquals("klettre!", Verbs.byKey("klettern").getImperativeMood()[1]);
         assertArrayEquals(new String[] { "-", "steh(e) auf!", "-", "stehen wir auf!", "steht auf!", "stehen Sie auf!" }, Verbs.byKey("auf|stehen").getImperativeMood());
         assertEquals("freu(e) dich auf ...!", Verbs.byKey("freuen").getImperativeMood()[1]);
+        assertArrayEquals(new String[] { "-", "wandre aus!", "-", "wandern wir aus!", "wandert aus!", "wandern Sie aus!" }, verb("aus|wandern").getImperativeMood());
     }
 
 }
