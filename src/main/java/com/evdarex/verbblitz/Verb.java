@@ -261,16 +261,16 @@ public class Verb {
 		String stem;
 		String root = getRoot();
 		String gl;
-		Boolean icm;
+		Boolean hasExplicitForm;
 		
 		for (int i = 0; i < fullArray.length; i++) {
-			icm = false;
+			hasExplicitForm = false;
 			// Use the explicitly given irregular form if there is one
 			if ((this.present != null) && (this.present.length > i) && (this.present[i] != null)) {
-				icm = true;
+				hasExplicitForm = true;
 				fullArray[i] = this.present[i];
 			}
-			if (icm == false) {
+			if (hasExplicitForm == false) {
 				// 1. set the ending
 				d = endings[i];
 				// 2. stem change for 2nd and 3rd person singular
@@ -318,8 +318,8 @@ public class Verb {
 		return fullArray;
 	}
 	
-	// Changes the last vowel of the stem (a->ä unless iii, e->i/ie)
-	public String stemChangeForPresentTense(String d, Boolean iii) {
+	// Changes the last vowel of the stem (a->ä unless forImperative, e->i/ie)
+	public String stemChangeForPresentTense(String d, Boolean forImperative) {
 		String[] vow = "aeiouáéíóú".split("");
 		int lastVowelIndex = -1;
 		String lastVowel = "";
@@ -348,7 +348,7 @@ public class Verb {
 			switch (lastVowel)
 			{
 				case "a":
-					if (!iii) { lastVowel = "ä"; }
+					if (!forImperative) { lastVowel = "ä"; }
 					break;
 				case "e":
 					// Side effect read by getImperativeMood, which must call this method before it
@@ -384,12 +384,12 @@ public class Verb {
 		// -eln/-ern roots keep the 'l' or 'r', so the plural takes only "n": "sammeln"
 		if (this.infinitive.matches(".*[lr]n")) { endings[3] = "n"; endings[5] = "n"; }
 		for (int i = 0; i < fullArray.length; i++) {
-			Boolean icm = false;
+			Boolean hasExplicitForm = false;
 			if ((sp != null) && (sp.length > i) && (sp[i] != null)) {
-				icm = true;
+				hasExplicitForm = true;
 				fullArray[i] = sp[i];
 			}
-			if (icm == false) {
+			if (hasExplicitForm == false) {
 				fullArray[i] = glueRootAndEnding(root, endings[i]);
 			}
 			// If also reflexive concord with reflexive pronoun
@@ -429,10 +429,10 @@ public class Verb {
 			root = this.pastStem;
 		}
 		for (int i = 0; i < fullArray.length; i++) {
-			Boolean icm = false;
+			Boolean hasExplicitForm = false;
 			// Use the explicitly given irregular form if there is one
 			if ((this.past != null) && (this.past.length > i) && (this.past[i] != null)) {
-				icm = true;
+				hasExplicitForm = true;
 				fullArray[i] = this.past[i];
 			}
 			cr = this.pastStem;
@@ -440,7 +440,7 @@ public class Verb {
 				root = cr;
 			}
 					
-			if (icm == false) {
+			if (hasExplicitForm == false) {
 				fullArray[i] = glueRootAndEnding(root, endings[i]);
 			}
 			// If also reflexive concord with reflexive pronoun
@@ -471,29 +471,29 @@ public class Verb {
 		if (cr != null) {
 			endings = new String[] { "e", "est", "e", "en", "et", "en" };
 			// replace a with ä, o with ö, and u with ü (last occurrence only)
-			int aviiindex;
-			aviiindex = cr.lastIndexOf("a");
-			if (aviiindex >= 0) {
-				cr = cr.substring(0, aviiindex) + "ä" + cr.substring(aviiindex + 1);
+			int vowelIndex;
+			vowelIndex = cr.lastIndexOf("a");
+			if (vowelIndex >= 0) {
+				cr = cr.substring(0, vowelIndex) + "ä" + cr.substring(vowelIndex + 1);
 			}
-			aviiindex = cr.lastIndexOf("o");
-			if (aviiindex >= 0) {
-				cr = cr.substring(0, aviiindex) + "ö" + cr.substring(aviiindex + 1);
+			vowelIndex = cr.lastIndexOf("o");
+			if (vowelIndex >= 0) {
+				cr = cr.substring(0, vowelIndex) + "ö" + cr.substring(vowelIndex + 1);
 			}
-			aviiindex = cr.lastIndexOf("u");
+			vowelIndex = cr.lastIndexOf("u");
 			// A 'u' is left alone once "äu" exists, so "lauf" becomes "läuf" rather than "läüf".
-			if (aviiindex >= 0 && cr.lastIndexOf("äu") < 0) {
-				cr = cr.substring(0, aviiindex) + "ü" + cr.substring(aviiindex + 1);
+			if (vowelIndex >= 0 && cr.lastIndexOf("äu") < 0) {
+				cr = cr.substring(0, vowelIndex) + "ü" + cr.substring(vowelIndex + 1);
 			}
 			root = cr;
 		}
 		for (int i = 0; i < fullArray.length; i++) {
-			Boolean icm = false;
+			Boolean hasExplicitForm = false;
 			if ((this.subjunctivePast != null) && (this.subjunctivePast.length > i) && (this.subjunctivePast[i] != null)) {
-				icm = true;
+				hasExplicitForm = true;
 				fullArray[i] = this.subjunctivePast[i];
 			}
-			if (icm == false) {
+			if (hasExplicitForm == false) {
 				fullArray[i] = glueRootAndEnding(root, endings[i]);
 			}
 			// If also reflexive concord with reflexive pronoun
@@ -516,16 +516,16 @@ public class Verb {
 		String[] fullArray = { "", "", "", "", "", "" };
 		String root = this.getRoot();
 		String gl;
-		Boolean icm;
+		Boolean hasExplicitForm;
 		for (int i = 0; i < fullArray.length; i++) {
-			icm = false;
+			hasExplicitForm = false;
 			// Explicit imperative entries are used verbatim. The pronoun, preposition, prefix and
 			// '!' suffixes are added only to generated forms.
 			if ((this.imperative != null) && (this.imperative.length > i) && (this.imperative[i] != null)) {
-				icm = true;
+				hasExplicitForm = true;
 				fullArray[i] = this.imperative[i];
 			}
-			if (icm == false) {
+			if (hasExplicitForm == false) {
 				switch (i)
 				{
 					case 1:
@@ -836,11 +836,11 @@ public class Verb {
 			s = s + "<table>";
 			for (int i = 0; i < tense.length; i++) {
 				if (!tense[i].equalsIgnoreCase("-")) { // skip persons without an imperative
-					String roundp = pronouns[i];
+					String pronoun = pronouns[i];
 					// The imperative row for index 5 shows only the formal "Sie".
-					if (i == 5) { roundp = "Sie"; } // only the formal Sie in the imperative
+					if (i == 5) { pronoun = "Sie"; } // only the formal Sie in the imperative
 					String link = "http://www.play.com/" + tense[i];
-					s = s + "<tr class=\"person" + (i+1) + "\"><td class=\"pronoun\">(" + roundp + ")</td><td class=\"verb\"><a href=\"" + link + "\">" + tense[i] + "</a></td></tr>";
+					s = s + "<tr class=\"person" + (i+1) + "\"><td class=\"pronoun\">(" + pronoun + ")</td><td class=\"verb\"><a href=\"" + link + "\">" + tense[i] + "</a></td></tr>";
 				}
 			}
 			s = s + "</table>";
