@@ -42,7 +42,7 @@ public class ParseVerbs {
 				String text = "";
 				Verb v = null;
 				boolean verb_yes = false;
-				int x = 0;
+				int position = 0;
 				while (eventType != XmlPullParser.END_DOCUMENT) {
 					// The name is null on text events, so it is only read inside the tag branches.
 					String name = xrp.getName();
@@ -51,8 +51,8 @@ public class ParseVerbs {
 							v = new Verb();
 							// Position counts verb start tags from 0 in document order. VerbList
 							// passes it on to VerbTable instead of a list index.
-							v.position = x;
-							x++;
+							v.position = position;
+							position++;
 							verb_yes = true;
 						}
 						if (name.equalsIgnoreCase("present")) {
@@ -103,39 +103,20 @@ public class ParseVerbs {
 								v.preposition = text;
 							}
 							if (tag_name.equalsIgnoreCase("noun_case")) {
-								int case_num = -1;
-								final int CASE_NOMINATIVE = 0;
-								final int CASE_ACCUSATIVE = 1;
-								final int CASE_DATIVE = 2;
-								final int CASE_GENITIVE = 3;
 								// The String switch is case sensitive, unlike the tag matching. An
 								// unknown, empty or differently cased value falls through to
 								// ACCUSATIVE.
 								switch (text) {
 									case "nominative":
-										case_num = CASE_NOMINATIVE;
-										break;
-									case "accusative":
-										case_num = CASE_ACCUSATIVE;
-										break;
-									case "dative":
-										case_num = CASE_DATIVE;
-										break;
-									case "genitive":
-										case_num = CASE_GENITIVE;
-										break;
-								}
-								switch (case_num) {
-									case CASE_NOMINATIVE:
 										v.nounCase = Verb.NounCase.NOMINATIVE;
 										break;
-									case CASE_ACCUSATIVE:
+									case "accusative":
 										v.nounCase = Verb.NounCase.ACCUSATIVE;
 										break;
-									case CASE_DATIVE:
+									case "dative":
 										v.nounCase = Verb.NounCase.DATIVE;
 										break;
-									case CASE_GENITIVE:
+									case "genitive":
 										v.nounCase = Verb.NounCase.GENITIVE;
 										break;
 									default:
