@@ -29,8 +29,8 @@ public class VerbAdapter extends ArrayAdapter<Verb> {
             row = LayoutInflater.from(getContext()).inflate(R.layout.verb_row, parent, false);
         }
         Verb v = getItem(position);
-        TextView header = (TextView) row.findViewById(R.id.header);
-        TextView subheader = (TextView) row.findViewById(R.id.subheader);
+        TextView header = row.findViewById(R.id.header);
+        TextView subheader = row.findViewById(R.id.subheader);
         if (headerIsEnglish) {
             header.setText(v.getEnglishInfinitive());
             subheader.setText(v.getInfinitive());

@@ -50,7 +50,7 @@ public class VerbList extends Activity {
         Toast.makeText(getApplicationContext(), "Long press an item to mark it as learnt.", Toast.LENGTH_SHORT).show();
 
         // assign listView to map listView xml reference
-        listView = (ListView) findViewById(R.id.listView);
+        listView = findViewById(R.id.listView);
 
         // add listener to listView for click events
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
@@ -80,7 +80,7 @@ public class VerbList extends Activity {
         });
 
         // add button listeners
-        buttonSortEnglish = (Button) findViewById(R.id.buttonSortEnglish);
+        buttonSortEnglish = findViewById(R.id.buttonSortEnglish);
         buttonSortEnglish.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -91,7 +91,7 @@ public class VerbList extends Activity {
             }
         });
 
-        buttonSortGerman = (Button) findViewById(R.id.buttonSortGerman);
+        buttonSortGerman = findViewById(R.id.buttonSortGerman);
         buttonSortGerman.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -101,7 +101,7 @@ public class VerbList extends Activity {
         });
 
         // listener for search box
-        searchTerms = (EditText) findViewById(R.id.searchTerms);
+        searchTerms = findViewById(R.id.searchTerms);
         searchTerms.setText("");
         searchTerms.addTextChangedListener(new TextWatcher() {
 
